@@ -1,0 +1,63 @@
+package com.app.nosatmosphereeffect.activity;
+
+import android.os.Bundle;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import unnamed.ActivityContent;
+import unnamed.ActivityTask;
+import unnamed.BaseActivity;
+import unnamed.ComposableLambdaHolder;
+import unnamed.ComposeActivityHelper;
+import unnamed.EdgeToEdgeHelper;
+import unnamed.ObservableState;
+import unnamed.StateFactory;
+
+public final class SavedPlaylistsActivity extends BaseActivity {
+
+    public static final int NO_FLAGS = 0;
+
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public final ObservableState stateHolder = StateFactory.createState(null);
+
+    public String effectId = "ORIGINAL";
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EdgeToEdgeHelper.enable(this);
+        // A missing EFFECT_ID extra falls back to "ORIGINAL", the same value the field starts
+        // with.
+        effectId = (effectId = getIntent().getStringExtra("EFFECT_ID")) != null
+            ? effectId
+            : "ORIGINAL";
+        final ActivityContent content = new ActivityContent(0);
+        content.activity = this;
+        ComposeActivityHelper.setContent(
+            this,
+            new ComposableLambdaHolder(
+                140825904,
+                true,
+                content
+            )
+        );
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // A new task is queued on every resume; the single-thread executor runs them one at a
+        // time, in the order submitted.
+        final ActivityTask task = new ActivityTask(17);
+        task.activity = this;
+        executor.execute(task);
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Interrupts a running task and drops queued ones before the activity is torn down.
+        executor.shutdownNow();
+        super.onDestroy();
+    }
+}
