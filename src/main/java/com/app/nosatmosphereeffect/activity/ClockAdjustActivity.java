@@ -8,12 +8,12 @@ import unnamed.ComposableLambda;
 import unnamed.ComposeHost;
 import unnamed.ContentHolder;
 import unnamed.EdgeToEdge;
-import unnamed.ThemedActivity;
+import unnamed.BaseActivity;
 
 /**
  * Hosts the clock position adjustment screen.
  */
-public final class ClockAdjustActivity extends ThemedActivity {
+public final class ClockAdjustActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

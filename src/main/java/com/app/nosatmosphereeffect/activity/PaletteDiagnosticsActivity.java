@@ -20,12 +20,12 @@ import unnamed.PaletteSnapshot;
 import unnamed.PaletteSyncTask;
 import unnamed.ScreenContent;
 import unnamed.StateFactory;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import unnamed.SystemChecks;
-import unnamed.ThemedActivity;
+import unnamed.BaseActivity;
 
 /** Collects palette diagnostics and shows debug info on the palette screen. */
-public final class PaletteDiagnosticsActivity extends ThemedActivity {
+public final class PaletteDiagnosticsActivity extends BaseActivity {
     public int requestCount;
     public final MutableState paletteColors = StateFactory.mutableStateOf(new PaletteSnapshot(
             EmptyLists.INSTANCE, EmptyLists.INSTANCE, EmptyLists.INSTANCE, null, null, EmptyLists.INSTANCE

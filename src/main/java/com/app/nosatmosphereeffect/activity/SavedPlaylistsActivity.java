@@ -8,10 +8,10 @@ import java.util.concurrent.Executors;
 import unnamed.ActivityContent;
 import unnamed.ActivityTask;
 import unnamed.BaseActivity;
-import unnamed.ComposableLambdaHolder;
-import unnamed.ComposeActivityHelper;
-import unnamed.EdgeToEdgeHelper;
-import unnamed.ObservableState;
+import unnamed.ComposableLambda;
+import unnamed.ComposeHost;
+import unnamed.EdgeToEdge;
+import unnamed.MutableState;
 import unnamed.StateFactory;
 
 public final class SavedPlaylistsActivity extends BaseActivity {
@@ -19,14 +19,14 @@ public final class SavedPlaylistsActivity extends BaseActivity {
     public static final int NO_FLAGS = 0;
 
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public final ObservableState stateHolder = StateFactory.createState(null);
+    public final MutableState stateHolder = StateFactory.mutableStateOf(null);
 
     public String effectId = "ORIGINAL";
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.enable(this);
+        EdgeToEdge.enable(this);
         // A missing EFFECT_ID extra falls back to "ORIGINAL", the same value the field starts
         // with.
         effectId = (effectId = getIntent().getStringExtra("EFFECT_ID")) != null
@@ -34,9 +34,9 @@ public final class SavedPlaylistsActivity extends BaseActivity {
             : "ORIGINAL";
         final ActivityContent content = new ActivityContent(0);
         content.activity = this;
-        ComposeActivityHelper.setContent(
+        ComposeHost.setContent(
             this,
-            new ComposableLambdaHolder(
+            new ComposableLambda(
                 140825904,
                 true,
                 content

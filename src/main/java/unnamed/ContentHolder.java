@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.saad_khan_rind.atmosphere_effect.R;
+
+import java.util.function.Function;
+
+/** The clock position screen: the clock's height and horizontal layout, saved to app_prefs as they change. */
+public final class ContentHolder implements Function<Context, View> {
+    public static final float DEFAULT_CLOCK_Y = 0.3f;
+
+    public Activity owner;
+
+    public ContentHolder(int body) {
+    }
+
+    @Override
+    public View apply(Context context) {
+        SharedPreferences prefs = owner.getSharedPreferences("app_prefs", 0);
+        LinearLayout column = column(context);
+        column.addView(text(context, context.getText(R.string.clock_height)));
+        SeekBar slider = new SeekBar(context);
+        slider.setProgress(Math.round(prefs.getFloat("clock_y", DEFAULT_CLOCK_Y) * slider.getMax()));
+        slider.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                prefs.edit().putFloat("clock_y", progress / (float) bar.getMax()).apply();
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar bar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar bar) {
+            }
+        });
+        column.addView(slider);
+        Switch horizontal = new Switch(context);
+        horizontal.setText(R.string.clock_horizontal);
+        horizontal.setChecked(prefs.getBoolean("clock_horizontal", false));
+        horizontal.setOnCheckedChangeListener((button, checked) -> prefs.edit().putBoolean("clock_horizontal", checked)
+            .apply());
+        column.addView(horizontal);
+        return column;
+    }
+
+    static LinearLayout column(Context context) {
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.setPadding(32, 32, 32, 32);
+        return column;
+    }
+
+    static TextView text(Context context, CharSequence value) {
+        TextView view = new TextView(context);
+        view.setText(value);
+        return view;
+    }
+}
