@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.app.nosatmosphereeffect.activity.SavedPlaylistsActivity;
 import com.saad_khan_rind.atmosphere_effect.R;
@@ -27,8 +28,9 @@ public final class ActivityContent implements Function<Context, View> {
         List<String> folders = (List<String>) activity.stateHolder.getValue();
         LinearLayout column = ContentHolder.column(context);
         if (folders == null || folders.isEmpty()) {
-            column.addView(ContentHolder.text(context, context.getText(folders == null ? R.string.loading
-                : R.string.no_playlists)));
+            TextView line = new TextView(context);
+            line.setText(folders == null ? R.string.loading : R.string.no_playlists);
+            column.addView(line);
             return column;
         }
         SharedPreferences playlists = activity.getSharedPreferences("playlists", 0);

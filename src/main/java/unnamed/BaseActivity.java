@@ -11,6 +11,7 @@ public class BaseActivity extends Activity {
     private ResultContract contract;
     private Consumer<Uri> callback;
 
+    /** Touches no context, so a constructor may call it. */
     public final ResultLauncher registerForResult(ResultContract contract, Consumer<Uri> callback) {
         this.contract = contract;
         this.callback = callback;

@@ -15,6 +15,7 @@ import java.util.function.Function;
 
 /** The clock position screen: the clock's height and horizontal layout, saved to app_prefs as they change. */
 public final class ContentHolder implements Function<Context, View> {
+    /** The clock's height, 0 at the top to 1 at the bottom, when none is saved. */
     public static final float DEFAULT_CLOCK_Y = 0.3f;
 
     public Activity owner;
@@ -26,7 +27,9 @@ public final class ContentHolder implements Function<Context, View> {
     public View apply(Context context) {
         SharedPreferences prefs = owner.getSharedPreferences("app_prefs", 0);
         LinearLayout column = column(context);
-        column.addView(text(context, context.getText(R.string.clock_height)));
+        TextView label = new TextView(context);
+        label.setText(R.string.clock_height);
+        column.addView(label);
         SeekBar slider = new SeekBar(context);
         slider.setProgress(Math.round(prefs.getFloat("clock_y", DEFAULT_CLOCK_Y) * slider.getMax()));
         slider.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -58,11 +61,5 @@ public final class ContentHolder implements Function<Context, View> {
         column.setOrientation(LinearLayout.VERTICAL);
         column.setPadding(32, 32, 32, 32);
         return column;
-    }
-
-    static TextView text(Context context, CharSequence value) {
-        TextView view = new TextView(context);
-        view.setText(value);
-        return view;
     }
 }

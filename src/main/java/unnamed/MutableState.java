@@ -9,6 +9,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 /** A value that screens read while they build; a change rebuilds, on the main thread, each screen that read it. */
 public final class MutableState {
+    /** The rebuild of the screen that the main thread builds now, else null. */
     static Runnable reader;
 
     private final Set<Runnable> readers = new CopyOnWriteArraySet<>();
