@@ -1,7 +1,6 @@
 /*
- * Stand-in for the native Vulkan renderer, which is not rebuilt: every native method of VulkanNative,
- * VulkanGlassNative and VulkanNeonNative. It draws nothing; it keeps what each renderer was given and, when the
- * renderer is destroyed, prints through System.out what it rendered.
+ * Stand-in for the native Vulkan renderer, not rebuilt: every native method of the three bindings. It draws
+ * nothing; it keeps what each renderer is given and, when one is destroyed, prints what it rendered.
  */
 #include <jni.h>
 #include <stdint.h>

@@ -33,14 +33,12 @@ public final class JobsTest {
         for (String pattern : patterns) assertTrue(out.toString(), out.toString().matches("(?s).*" + pattern + ".*"));
     }
 
-    private String png(String path, int width, int... pixels) throws Exception {
+    private void png(String path, int size) throws Exception {
         File file = new File(storage.getRoot(), path);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(pixels, width, pixels.length / width, Bitmap.Config.ARGB_8888)
-                .compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        return file.getPath();
     }
 
     @Test
@@ -65,8 +63,8 @@ public final class JobsTest {
 
     /** Frames at the surface's size, the second picture after showing again, and time running each way. */
     private void rendersBothWays(String effect, String binding, String services) throws Exception {
-        png("Pictures/Trip/1.png", 3, new int[9]);
-        png("Pictures/Trip/2.png", 4, new int[16]);
+        png("Pictures/Trip/1.png", 3);
+        png("Pictures/Trip/2.png", 4);
         String report = binding + ": [1-9]\\d* frames, surface 1080x2400, wallpaper 4x4, clock uploaded, last time ";
         start("component=FolderPickerActivity," + services + " effect=" + effect + " folders=Pictures/Trip root="
             + storage.getRoot(), report + "0\\.9.*" + report + "-0\\.9");
