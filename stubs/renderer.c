@@ -1,5 +1,5 @@
 /*
- * Stand-in for the native Vulkan renderer, not rebuilt: every native method of the three bindings. It draws
+ * Stand-in for the native Vulkan renderer, not rebuilt: the native methods that the app calls. It draws
  * nothing; it keeps what each renderer is given and, when one is destroyed, prints what it rendered.
  */
 #include <jni.h>
@@ -71,21 +71,10 @@ J(jint, binding, nativeRender)(ARGS) { \
     R->frames++; \
     return 0; \
 } \
-J(jint, binding, nativeGetApiVersion)(ARGS) { return 1; } \
 J(void, binding, nativeDestroySurface)(ARGS) { R->surface = 0; } \
 J(void, binding, nativeDestroy)(ARGS) { destroy(env, h); }
-
-/* Masks and contours are taken and dropped. */
-#define MASK(binding, method) J(jboolean, binding, method)(ARGS) { return JNI_TRUE; }
 
 BINDING(VulkanNative, nativeUploadBitmap, void, )
 BINDING(VulkanGlassNative, nativeUploadWallpaper, jboolean, JNI_TRUE)
 BINDING(VulkanNeonNative, nativeUploadWallpaper, void, )
-MASK(VulkanNative, nativeUploadSubjectMask)
-MASK(VulkanNative, nativeClearSubjectMask)
-MASK(VulkanGlassNative, nativeUploadMask)
-MASK(VulkanGlassNative, nativeClearMask)
-MASK(VulkanNeonNative, nativeUploadSubjectMask)
-MASK(VulkanNeonNative, nativeClearSubjectMask)
-MASK(VulkanNeonNative, nativeUploadContour)
 J(jint, VulkanNative, nativeProbe)(JNIEnv *env, jobject self) { return 1; }

@@ -14,7 +14,7 @@ import java.net.URLConnection;
 
 /**
  * Stand-in for the device's documents provider, which the host lacks: serves the folder {@link #root} as
- * "primary:", listing a document's children (id, mime type, name) and opening its file.
+ * "primary:", listing a document's children (id, mime type) and opening its file.
  */
 public final class LocalDocumentsProvider extends ContentProvider {
     public static final String AUTHORITY = "com.android.externalstorage.documents";
@@ -32,7 +32,7 @@ public final class LocalDocumentsProvider extends ContentProvider {
             String mime = child.isDirectory() ? "vnd.android.document/directory"
                 : URLConnection.guessContentTypeFromName(child.getName());
             children.newRow().add("document_id", DocumentsContract.getDocumentId(uri) + "/" + child.getName())
-                .add("mime_type", mime != null ? mime : "application/octet-stream").add("_display_name", child.getName());
+                .add("mime_type", mime != null ? mime : "application/octet-stream");
         }
         return children;
     }

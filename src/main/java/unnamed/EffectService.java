@@ -154,9 +154,6 @@ public class EffectService extends WallpaperService {
             if (!prefs.getBoolean("notify_system_colors", !SystemChecks.disablesColorNotifyByDefault(EffectService.this))) {
                 return null;
             }
-            if (prefs.contains("selected_color")) {
-                return new WallpaperColors(Color.valueOf(prefs.getInt("selected_color", 0)), null, null);
-            }
             return wallpaper == null ? null : WallpaperColors.fromBitmap(wallpaper);
         }
 
