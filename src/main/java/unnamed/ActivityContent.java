@@ -25,7 +25,7 @@ public final class ActivityContent implements Function<Context, View> {
 
     @Override
     public View apply(Context context) {
-        List<String> folders = (List<String>) activity.stateHolder.getValue();
+        List<String> folders = (List<String>) activity.savedFolders.getValue();
         LinearLayout column = ContentHolder.column(context);
         if (folders == null || folders.isEmpty()) {
             TextView line = new TextView(context);

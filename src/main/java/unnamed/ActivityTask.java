@@ -18,6 +18,6 @@ public final class ActivityTask implements Runnable {
         List<String> folders = new ArrayList<>(activity.getSharedPreferences("playlists", 0)
             .getStringSet(activity.effectId, Collections.emptySet()));
         Collections.sort(folders);
-        activity.stateHolder.setValue(folders);
+        activity.savedFolders.setValue(folders);
     }
 }

@@ -19,14 +19,14 @@ public final class FolderPickerActivity extends BaseActivity {
 
     public static final int NO_FLAGS = 0;
 
-    public final ResultLauncher presenter;
+    public final ResultLauncher folderPicker;
 
     public FolderPickerActivity() {
         final ResultContract contract = new ResultContract(2);
         final FolderPickerCallback callback = new FolderPickerCallback();
         callback.activity = this;
         // Registered during construction, so the launcher exists before onCreate tries to use it.
-        this.presenter = registerForResult(
+        this.folderPicker = registerForResult(
             contract,
             callback
         );
@@ -40,7 +40,7 @@ public final class FolderPickerActivity extends BaseActivity {
         if (savedInstanceState != null) return;
         try {
             // Open the picker at the shared Pictures folder
-            this.presenter.launch(
+            this.folderPicker.launch(
                 DocumentsContract.buildDocumentUri(
                     "com.android.externalstorage.documents",
                     "primary:Pictures"

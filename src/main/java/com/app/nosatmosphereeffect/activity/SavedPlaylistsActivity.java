@@ -19,7 +19,7 @@ public final class SavedPlaylistsActivity extends BaseActivity {
     public static final int NO_FLAGS = 0;
 
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public final MutableState stateHolder = StateFactory.mutableStateOf(null);
+    public final MutableState savedFolders = StateFactory.mutableStateOf(null);
 
     public String effectId = "ORIGINAL";
 
