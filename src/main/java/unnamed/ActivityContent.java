@@ -33,7 +33,7 @@ public final class ActivityContent implements Function<Context, View> {
             column.addView(line);
             return column;
         }
-        SharedPreferences playlists = activity.getSharedPreferences("playlists", 0);
+        SharedPreferences playlists = activity.getSharedPreferences("playlists", Context.MODE_PRIVATE);
         String activeKey = "active_" + activity.effectId;
         RadioGroup rows = new RadioGroup(context);
         for (String folder : folders) {

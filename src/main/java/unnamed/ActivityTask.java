@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import com.app.nosatmosphereeffect.activity.SavedPlaylistsActivity;
 
 import java.util.ArrayList;
@@ -15,7 +17,7 @@ public final class ActivityTask implements Runnable {
 
     @Override
     public void run() {
-        List<String> folders = new ArrayList<>(activity.getSharedPreferences("playlists", 0)
+        List<String> folders = new ArrayList<>(activity.getSharedPreferences("playlists", Context.MODE_PRIVATE)
             .getStringSet(activity.effectId, Collections.emptySet()));
         Collections.sort(folders);
         activity.savedFolders.setValue(folders);

@@ -25,7 +25,7 @@ public final class ContentHolder implements Function<Context, View> {
 
     @Override
     public View apply(Context context) {
-        SharedPreferences prefs = owner.getSharedPreferences("app_prefs", 0);
+        SharedPreferences prefs = owner.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
         LinearLayout column = column(context);
         TextView label = new TextView(context);
         label.setText(R.string.clock_height);

@@ -20,7 +20,7 @@ public final class FolderPickerCallback implements Consumer<Uri> {
             activity.getContentResolver().takePersistableUriPermission(tree, Intent.FLAG_GRANT_READ_URI_PERMISSION);
             String effectId = activity.getIntent().getStringExtra("EFFECT_ID");
             if (effectId == null) effectId = "ORIGINAL";
-            SharedPreferences playlists = activity.getSharedPreferences("playlists", 0);
+            SharedPreferences playlists = activity.getSharedPreferences("playlists", Activity.MODE_PRIVATE);
             Set<String> folders = new HashSet<>(playlists.getStringSet(effectId, Collections.emptySet()));
             folders.add(tree.toString());
             playlists.edit().putStringSet(effectId, folders).apply();

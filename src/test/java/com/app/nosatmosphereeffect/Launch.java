@@ -69,7 +69,8 @@ public final class Launch {
             }
         }
         for (String prefs : new String[] {"app_prefs", "playlists"}) {
-            System.out.println("prefs " + prefs + ": " + app.getSharedPreferences(prefs, 0).getAll());
+            System.out.println("prefs " + prefs + ": "
+                + app.getSharedPreferences(prefs, Application.MODE_PRIVATE).getAll());
         }
     }
 
