@@ -22,12 +22,11 @@ public final class FolderPickerActivity extends BaseActivity {
     public final ResultLauncher folderPicker;
 
     public FolderPickerActivity() {
-        final ResultContract contract = new ResultContract(2);
         final FolderPickerCallback callback = new FolderPickerCallback();
         callback.activity = this;
         // Registered during construction, so the launcher exists before onCreate tries to use it.
         this.folderPicker = registerForResult(
-            contract,
+            new ResultContract(2),
             callback
         );
     }

@@ -158,7 +158,6 @@ public final class PaletteDiagnosticsActivity extends BaseActivity {
         String name = StringsKt.trim(manufacturer).toString();
         if (name.length() > 0) {
             // Title-case the first character, keeping the rest as is
-            StringBuilder sb = new StringBuilder();
             char first = name.charAt(0);
             String head;
             if (Character.isLowerCase(first)) {
@@ -173,7 +172,7 @@ public final class PaletteDiagnosticsActivity extends BaseActivity {
             } else {
                 head = String.valueOf(first);
             }
-            name = sb.append((Object) head).append(name.substring(1)).toString();
+            name = head + name.substring(1);
         }
         // A blank manufacturer yields "Device".
         return StringsKt.isBlank(name) ? "Device" : name;

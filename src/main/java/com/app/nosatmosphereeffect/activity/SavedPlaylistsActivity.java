@@ -29,8 +29,9 @@ public final class SavedPlaylistsActivity extends BaseActivity {
         EdgeToEdge.enable(this);
         // A missing EFFECT_ID extra falls back to "ORIGINAL", the same value the field starts
         // with.
-        effectId = (effectId = getIntent().getStringExtra("EFFECT_ID")) != null
-            ? effectId
+        final String extra = getIntent().getStringExtra("EFFECT_ID");
+        effectId = extra != null
+            ? extra
             : "ORIGINAL";
         final ActivityContent content = new ActivityContent(0);
         content.activity = this;

@@ -22,8 +22,7 @@ public final class VulkanNative {
 
     static {
         // LazyValue holds off the availability check until the flag is first read.
-        LazyInitializer initializer = new LazyInitializer(3);
-        availability = new LazyValue(initializer);
+        availability = new LazyValue(new LazyInitializer(3));
     }
 
     public static boolean isAvailable() {
