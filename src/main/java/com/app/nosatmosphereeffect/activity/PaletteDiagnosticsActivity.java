@@ -82,11 +82,11 @@ public final class PaletteDiagnosticsActivity extends BaseActivity {
     }
 
     /**
-     * Bit 2 of i turns off resetSelection. With i = 3, (3 & 2) = 2, so resetSelection is false.
+     * Bit 2 of defaultsMask turns off resetSelection. With 3, (3 & 2) = 2, so resetSelection is false.
      * Initial colors are always null here.
      */
-    public static void syncWithDefaults(PaletteDiagnosticsActivity activity, int i) {
-        activity.startPaletteSync(null, (i & 2) == 0);
+    public static void syncWithDefaults(PaletteDiagnosticsActivity activity, int defaultsMask) {
+        activity.startPaletteSync(null, (defaultsMask & 2) == 0);
     }
 
     public final void startPaletteSync(final List<Integer> initialColors, final boolean resetSelection) {
@@ -178,13 +178,13 @@ public final class PaletteDiagnosticsActivity extends BaseActivity {
         return StringsKt.isBlank(name) ? "Device" : name;
     }
 
-    public static String describeError(Throwable th) {
-        String message = th.getMessage();
+    public static String describeError(Throwable error) {
+        String message = error.getMessage();
         // A blank message counts as none. The result is "IOException: timeout", or just
         // "IOException" without a message.
         if (message == null || StringsKt.isBlank(message)) {
             message = null;
         }
-        return message == null ? th.getClass().getSimpleName() : th.getClass().getSimpleName() + ": " + message;
+        return message == null ? error.getClass().getSimpleName() : error.getClass().getSimpleName() + ": " + message;
     }
 }
